@@ -67,8 +67,8 @@ public class RoundTrip {
 
             // decode
             MemorySegment data = arena.allocateFrom(ValueLayout.JAVA_BYTE, Files.readAllBytes(file));
-            check(JxlSignatureCheck(data, data.byteSize()) == JXL_SIG_CONTAINER()
-                    || JxlSignatureCheck(data, data.byteSize()) == JXL_SIG_CODESTREAM(), "JxlSignatureCheck");
+            int signature = JxlSignatureCheck(data, data.byteSize());
+            check(signature == JXL_SIG_CONTAINER() || signature == JXL_SIG_CODESTREAM(), "JxlSignatureCheck");
             MemorySegment dec = JxlDecoderCreate(MemorySegment.NULL);
             JxlDecoderSubscribeEvents(dec, JXL_DEC_BASIC_INFO() | JXL_DEC_FULL_IMAGE());
             JxlDecoderSetInput(dec, data, data.byteSize());
