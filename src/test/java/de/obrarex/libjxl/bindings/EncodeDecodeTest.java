@@ -65,22 +65,32 @@ class EncodeDecodeTest {
 
     /** Encodes one frame of image(channels); configure sees the encoder and its frame settings first. */
     byte[] encode(int channels, BiConsumer<MemorySegment, MemorySegment> configure) {
+        return encode(basicInfo(channels), (enc, settings) -> {
+            configure.accept(enc, settings);
+            addFrame(settings, channels);
+        });
+    }
+
+    /** Encodes with the given basic info and sRGB colour; frames adds the frames. */
+    byte[] encode(MemorySegment info, BiConsumer<MemorySegment, MemorySegment> frames) {
         MemorySegment enc = JxlEncoderCreate(MemorySegment.NULL);
         try {
-            assertEquals(JXL_ENC_SUCCESS(), JxlEncoderSetBasicInfo(enc, basicInfo(channels)));
+            assertEquals(JXL_ENC_SUCCESS(), JxlEncoderSetBasicInfo(enc, info));
             MemorySegment color = JxlColorEncoding.allocate(arena);
-            JxlColorEncodingSetToSRGB(color, channels < 3 ? JXL_TRUE() : JXL_FALSE());
+            JxlColorEncodingSetToSRGB(color, JxlBasicInfo.num_color_channels(info) == 1 ? JXL_TRUE() : JXL_FALSE());
             assertEquals(JXL_ENC_SUCCESS(), JxlEncoderSetColorEncoding(enc, color));
-            MemorySegment settings = JxlEncoderFrameSettingsCreate(enc, MemorySegment.NULL);
-            configure.accept(enc, settings);
-            MemorySegment pixels = bytes(image(channels));
-            assertEquals(JXL_ENC_SUCCESS(), JxlEncoderAddImageFrame(settings, format(channels), pixels, pixels.byteSize()));
+            frames.accept(enc, JxlEncoderFrameSettingsCreate(enc, MemorySegment.NULL));
             JxlEncoderCloseInput(enc);
             return output(enc);
         }
         finally {
             JxlEncoderDestroy(enc);
         }
+    }
+
+    void addFrame(MemorySegment settings, int channels) {
+        MemorySegment pixels = bytes(image(channels));
+        assertEquals(JXL_ENC_SUCCESS(), JxlEncoderAddImageFrame(settings, format(channels), pixels, pixels.byteSize()));
     }
 
     /** Drains the encoder through a small buffer, so JXL_ENC_NEED_MORE_OUTPUT comes up. */
@@ -218,6 +228,213 @@ class EncodeDecodeTest {
             assertArrayEquals(expected, got, multithreaded ? "multithreaded" : "single");
             assertEquals(multithreaded, calls[0] >= 1 && calls[1] == 1);
         }
+    }
+
+    /** Decodes data on dec to pixels of the given channel count and destroys dec. */
+    byte[] pixels(MemorySegment dec, MemorySegment data, int channels) {
+        MemorySegment[] out = new MemorySegment[1];
+        decode(dec, data, JXL_DEC_FULL_IMAGE(), (d, status) -> {
+            if (status == JXL_DEC_NEED_IMAGE_OUT_BUFFER()) {
+                out[0] = imageOut(d, format(channels));
+            }
+        });
+        JxlDecoderDestroy(dec);
+        return out[0].toArray(JAVA_BYTE);
+    }
+
+    @Test
+    void decodesFrameHeadersAndNamesOfAnAnimation() {
+        MemorySegment info = basicInfo(4);
+        JxlBasicInfo.have_animation(info, JXL_TRUE());
+        JxlAnimationHeader.tps_numerator(JxlBasicInfo.animation(info), 100);
+        JxlAnimationHeader.tps_denominator(JxlBasicInfo.animation(info), 1);
+        String[] names = {"first", "second frame"};
+        MemorySegment data = bytes(encode(info, (enc, settings) -> {
+            JxlEncoderSetFrameLossless(settings, JXL_TRUE());
+            for (int i = 0; i < 2; i++) {
+                MemorySegment header = JxlFrameHeader.allocate(arena);
+                JxlEncoderInitFrameHeader(header);
+                JxlFrameHeader.duration(header, 5 + i);
+                JxlBlendInfo.blendmode(JxlLayerInfo.blend_info(JxlFrameHeader.layer_info(header)),
+                        i == 0 ? JXL_BLEND_REPLACE() : JXL_BLEND_ADD());
+                assertEquals(JXL_ENC_SUCCESS(), JxlEncoderSetFrameHeader(settings, header));
+                assertEquals(JXL_ENC_SUCCESS(), JxlEncoderSetFrameName(settings, arena.allocateFrom(names[i])));
+                addFrame(settings, 4);
+            }
+        }));
+        MemorySegment dec = JxlDecoderCreate(MemorySegment.NULL);
+        assertEquals(JXL_DEC_SUCCESS(), JxlDecoderSetCoalescing(dec, JXL_FALSE()));
+        List<String> frames = new ArrayList<>();
+        decode(dec, data, JXL_DEC_BASIC_INFO() | JXL_DEC_FRAME(), (d, status) -> {
+            if (status == JXL_DEC_BASIC_INFO()) {
+                assertEquals(JXL_DEC_SUCCESS(), JxlDecoderGetBasicInfo(d, info));
+                return;
+            }
+            MemorySegment header = JxlFrameHeader.allocate(arena);
+            assertEquals(JXL_DEC_SUCCESS(), JxlDecoderGetFrameHeader(d, header));
+            MemorySegment name = arena.allocate(JxlFrameHeader.name_length(header) + 1);
+            assertEquals(JXL_DEC_SUCCESS(), JxlDecoderGetFrameName(d, name, name.byteSize()));
+            frames.add(name.getString(0) + " " + JxlFrameHeader.duration(header) + " " + JxlFrameHeader.is_last(header)
+                    + " " + JxlBlendInfo.blendmode(JxlLayerInfo.blend_info(JxlFrameHeader.layer_info(header))));
+        });
+        JxlDecoderDestroy(dec);
+        assertEquals(JXL_TRUE(), JxlBasicInfo.have_animation(info));
+        assertEquals(100, JxlAnimationHeader.tps_numerator(JxlBasicInfo.animation(info)));
+        assertEquals(List.of("first 5 0 " + JXL_BLEND_REPLACE(), "second frame 6 1 " + JXL_BLEND_ADD()), frames);
+    }
+
+    @Test
+    void encodesAndDecodesANamedExtraChannel() {
+        byte[] depth = new byte[W * H];
+        for (int i = 0; i < depth.length; i++) {
+            depth[i] = (byte) (i * 7);
+        }
+        MemorySegment info = basicInfo(3);
+        JxlBasicInfo.num_extra_channels(info, 1);
+        MemorySegment channel = JxlExtraChannelInfo.allocate(arena);
+        MemorySegment data = bytes(encode(info, (enc, settings) -> {
+            JxlEncoderInitExtraChannelInfo(JXL_CHANNEL_DEPTH(), channel);
+            JxlExtraChannelInfo.bits_per_sample(channel, 8);
+            assertEquals(JXL_ENC_SUCCESS(), JxlEncoderSetExtraChannelInfo(enc, 0, channel));
+            assertEquals(JXL_ENC_SUCCESS(), JxlEncoderSetExtraChannelName(enc, 0, bytes("depth".getBytes()), 5));
+            JxlEncoderSetFrameLossless(settings, JXL_TRUE());
+            addFrame(settings, 3);
+            assertEquals(JXL_ENC_SUCCESS(), JxlEncoderSetExtraChannelBuffer(settings, format(1), bytes(depth), depth.length, 0));
+        }));
+        MemorySegment dec = JxlDecoderCreate(MemorySegment.NULL), name = arena.allocate(16);
+        MemorySegment[] out = new MemorySegment[2];
+        decode(dec, data, JXL_DEC_BASIC_INFO() | JXL_DEC_FULL_IMAGE(), (d, status) -> {
+            if (status == JXL_DEC_BASIC_INFO()) {
+                assertEquals(JXL_DEC_SUCCESS(), JxlDecoderGetExtraChannelInfo(d, 0, channel.fill((byte) 0)));
+                assertEquals(JXL_DEC_SUCCESS(), JxlDecoderGetExtraChannelName(d, 0, name, name.byteSize()));
+            }
+            else if (status == JXL_DEC_NEED_IMAGE_OUT_BUFFER()) {
+                out[0] = imageOut(d, format(3));
+                MemorySegment size = arena.allocate(JAVA_LONG);
+                assertEquals(JXL_DEC_SUCCESS(), JxlDecoderExtraChannelBufferSize(d, format(1), size, 0));
+                out[1] = arena.allocate(size.get(JAVA_LONG, 0));
+                assertEquals(JXL_DEC_SUCCESS(), JxlDecoderSetExtraChannelBuffer(d, format(1), out[1], out[1].byteSize(), 0));
+            }
+        });
+        JxlDecoderDestroy(dec);
+        assertEquals(JXL_CHANNEL_DEPTH(), JxlExtraChannelInfo.type(channel));
+        assertEquals(8, JxlExtraChannelInfo.bits_per_sample(channel));
+        assertEquals(5, JxlExtraChannelInfo.name_length(channel));
+        assertEquals("depth", name.getString(0));
+        assertArrayEquals(image(3), out[0].toArray(JAVA_BYTE));
+        assertArrayEquals(depth, out[1].toArray(JAVA_BYTE));
+    }
+
+    /** Lossy at the distance for quality 90, in a level 10 container; bad options and levels are refused. */
+    @Test
+    void encodesLossyAndRefusesInvalidOptions() {
+        float distance = JxlEncoderDistanceFromQuality(90);
+        assertEquals(1.0f, distance, 1e-6f);
+        MemorySegment data = bytes(encode(3, (enc, settings) -> {
+            assertEquals(JXL_ENC_SUCCESS(), JxlEncoderSetFrameDistance(settings, distance));
+            assertEquals(JXL_ENC_SUCCESS(), JxlEncoderFrameSettingsSetOption(settings, JXL_ENC_FRAME_SETTING_EFFORT(), 3));
+            assertEquals(5, JxlEncoderGetRequiredCodestreamLevel(enc));
+            assertEquals(JXL_ENC_SUCCESS(), JxlEncoderSetCodestreamLevel(enc, 10));
+        }));
+        assertEquals(JXL_SIG_CONTAINER(), JxlSignatureCheck(data, data.byteSize()));
+        byte[] expected = image(3), got = pixels(JxlDecoderCreate(MemorySegment.NULL), data, 3);
+        long error = 0;
+        for (int i = 0; i < got.length; i++) {
+            error += Math.abs((got[i] & 255) - (expected[i] & 255));
+        }
+        assertTrue(error > 0 && error < 3L * got.length, "mean error " + (double) error / got.length);
+
+        MemorySegment enc = JxlEncoderCreate(MemorySegment.NULL), settings = JxlEncoderFrameSettingsCreate(enc, MemorySegment.NULL);
+        assertEquals(JXL_ENC_ERROR(), JxlEncoderFrameSettingsSetOption(settings, JXL_ENC_FRAME_SETTING_EFFORT(), 42));
+        assertEquals(JXL_ENC_ERR_NOT_SUPPORTED(), JxlEncoderGetError(enc));
+        assertEquals(JXL_ENC_ERROR(), JxlEncoderSetFrameDistance(settings, -1));
+        assertEquals(JXL_ENC_ERR_API_USAGE(), JxlEncoderGetError(enc));
+        assertEquals(JXL_ENC_ERROR(), JxlEncoderSetCodestreamLevel(enc, 7));
+        JxlEncoderDestroy(enc);
+    }
+
+    @Test
+    void addsBoxesAndReadsThemBackDecompressed() {
+        byte[] exif = {0, 0, 0, 0, 'M', 'M', 0, 42, 0, 0, 0, 8, 0, 0};
+        byte[] xml = "<x:xmpmeta xmlns:x='adobe:ns:meta/'></x:xmpmeta>".getBytes();
+        MemorySegment data = bytes(encode(3, (enc, settings) -> {
+            assertEquals(JXL_ENC_SUCCESS(), JxlEncoderUseBoxes(enc));
+            assertEquals(JXL_ENC_SUCCESS(), JxlEncoderAddBox(enc, bytes("Exif".getBytes()), bytes(exif), exif.length, JXL_FALSE()));
+            assertEquals(JXL_ENC_SUCCESS(), JxlEncoderAddBox(enc, bytes("xml ".getBytes()), bytes(xml), xml.length, JXL_TRUE()));
+            JxlEncoderCloseBoxes(enc);
+        }));
+        MemorySegment dec = JxlDecoderCreate(MemorySegment.NULL), buffer = arena.allocate(4096);
+        assertEquals(JXL_DEC_SUCCESS(), JxlDecoderSetDecompressBoxes(dec, JXL_TRUE()));
+        List<String> boxes = new ArrayList<>();
+        java.util.Map<String, byte[]> contents = new java.util.HashMap<>();
+        Events handler = (d, status) -> {
+            if (!boxes.isEmpty()) {
+                String last = boxes.getLast().substring(0, 4);
+                contents.put(last, buffer.asSlice(0, buffer.byteSize() - JxlDecoderReleaseBoxBuffer(d)).toArray(JAVA_BYTE));
+            }
+            if (status == JXL_DEC_BOX()) {
+                MemorySegment type = arena.allocate(4), raw = arena.allocate(JAVA_LONG), size = arena.allocate(JAVA_LONG);
+                assertEquals(JXL_DEC_SUCCESS(), JxlDecoderGetBoxType(d, type, JXL_TRUE()));
+                assertEquals(JXL_DEC_SUCCESS(), JxlDecoderGetBoxSizeRaw(d, raw));
+                assertEquals(JXL_DEC_SUCCESS(), JxlDecoderGetBoxSizeContents(d, size));
+                boxes.add(new String(type.toArray(JAVA_BYTE)) + " " + raw.get(JAVA_LONG, 0) + " " + size.get(JAVA_LONG, 0));
+                assertEquals(JXL_DEC_SUCCESS(), JxlDecoderSetBoxBuffer(d, buffer, buffer.byteSize()));
+            }
+        };
+        decode(dec, data, JXL_DEC_BOX(), handler);
+        handler.on(dec, JXL_DEC_SUCCESS());
+        JxlDecoderDestroy(dec);
+        assertTrue(boxes.contains("Exif " + (8 + exif.length) + " " + exif.length), boxes.toString());
+        assertTrue(boxes.stream().anyMatch(box -> box.startsWith("xml ")), boxes.toString());
+        assertArrayEquals(exif, contents.get("Exif"));
+        assertArrayEquals(xml, contents.get("xml "));
+    }
+
+    @Test
+    void recompressesAJpegAndReconstructsItsBytes() throws Exception {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(W, H, java.awt.image.BufferedImage.TYPE_3BYTE_BGR);
+        image.getRaster().setDataElements(0, 0, W, H, image(3));
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        assertTrue(javax.imageio.ImageIO.write(image, "jpg", jpeg));
+        byte[] original = jpeg.toByteArray();
+        MemorySegment enc = JxlEncoderCreate(MemorySegment.NULL);
+        assertEquals(JXL_ENC_SUCCESS(), JxlEncoderStoreJPEGMetadata(enc, JXL_TRUE()));
+        MemorySegment settings = JxlEncoderFrameSettingsCreate(enc, MemorySegment.NULL), in = bytes(original);
+        assertEquals(JXL_ENC_SUCCESS(), JxlEncoderAddJPEGFrame(settings, in, in.byteSize()));
+        JxlEncoderCloseInput(enc);
+        MemorySegment data = bytes(output(enc));
+        JxlEncoderDestroy(enc);
+        assertEquals(JXL_SIG_CONTAINER(), JxlSignatureCheck(data, data.byteSize()));
+        MemorySegment dec = JxlDecoderCreate(MemorySegment.NULL), out = arena.allocate(original.length * 2L);
+        long[] unused = new long[1];
+        decode(dec, data, JXL_DEC_JPEG_RECONSTRUCTION() | JXL_DEC_FULL_IMAGE(), (d, status) -> {
+            if (status == JXL_DEC_JPEG_RECONSTRUCTION()) {
+                assertEquals(JXL_DEC_SUCCESS(), JxlDecoderSetJPEGBuffer(d, out, out.byteSize()));
+            }
+            else if (status == JXL_DEC_FULL_IMAGE()) {
+                unused[0] = JxlDecoderReleaseJPEGBuffer(d);
+            }
+        });
+        JxlDecoderDestroy(dec);
+        assertArrayEquals(original, out.asSlice(0, out.byteSize() - unused[0]).toArray(JAVA_BYTE));
+    }
+
+    @Test
+    void encodesAndDecodesOnThreadAndResizableRunners() {
+        assertEquals(0, JxlResizableParallelRunnerSuggestThreads(W, H));
+        long suggested = JxlResizableParallelRunnerSuggestThreads(1024, 1024);
+        assertTrue(suggested >= 1 && suggested <= 16, "suggested " + suggested);
+        MemorySegment threads = JxlThreadParallelRunnerCreate(MemorySegment.NULL, JxlThreadParallelRunnerDefaultNumWorkerThreads());
+        MemorySegment data = bytes(encode(3, (enc, settings) -> {
+            assertEquals(JXL_ENC_SUCCESS(), JxlEncoderSetParallelRunner(enc, JxlThreadParallelRunner$address(), threads));
+            JxlEncoderSetFrameLossless(settings, JXL_TRUE());
+        }));
+        JxlThreadParallelRunnerDestroy(threads);
+        MemorySegment resizable = JxlResizableParallelRunnerCreate(MemorySegment.NULL), dec = JxlDecoderCreate(MemorySegment.NULL);
+        JxlResizableParallelRunnerSetThreads(resizable, 2);
+        assertEquals(JXL_DEC_SUCCESS(), JxlDecoderSetParallelRunner(dec, JxlResizableParallelRunner$address(), resizable));
+        assertArrayEquals(image(3), pixels(dec, data, 3));
+        JxlResizableParallelRunnerDestroy(resizable);
     }
 
     <T> MemorySegment stub(Class<T> type, T function, FunctionDescriptor desc) {
