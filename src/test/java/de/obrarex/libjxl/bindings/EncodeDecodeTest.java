@@ -24,6 +24,7 @@ class EncodeDecodeTest {
 
     static final int W = 40, H = 30;
     final Arena arena = Arena.ofShared();
+    MemorySegment memoryManager = MemorySegment.NULL;
 
     @AfterEach
     void close() {
@@ -73,12 +74,8 @@ class EncodeDecodeTest {
 
     /** Encodes with the given basic info and sRGB colour; frames adds the frames. */
     byte[] encode(MemorySegment info, BiConsumer<MemorySegment, MemorySegment> frames) {
-        MemorySegment enc = JxlEncoderCreate(MemorySegment.NULL);
+        MemorySegment enc = encoder(info);
         try {
-            assertEquals(JXL_ENC_SUCCESS(), JxlEncoderSetBasicInfo(enc, info));
-            MemorySegment color = JxlColorEncoding.allocate(arena);
-            JxlColorEncodingSetToSRGB(color, JxlBasicInfo.num_color_channels(info) == 1 ? JXL_TRUE() : JXL_FALSE());
-            assertEquals(JXL_ENC_SUCCESS(), JxlEncoderSetColorEncoding(enc, color));
             frames.accept(enc, JxlEncoderFrameSettingsCreate(enc, MemorySegment.NULL));
             JxlEncoderCloseInput(enc);
             return output(enc);
@@ -86,6 +83,16 @@ class EncodeDecodeTest {
         finally {
             JxlEncoderDestroy(enc);
         }
+    }
+
+    /** An encoder on memoryManager with the given basic info and sRGB colour. */
+    MemorySegment encoder(MemorySegment info) {
+        MemorySegment enc = JxlEncoderCreate(memoryManager);
+        assertEquals(JXL_ENC_SUCCESS(), JxlEncoderSetBasicInfo(enc, info));
+        MemorySegment color = JxlColorEncoding.allocate(arena);
+        JxlColorEncodingSetToSRGB(color, JxlBasicInfo.num_color_channels(info) == 1 ? JXL_TRUE() : JXL_FALSE());
+        assertEquals(JXL_ENC_SUCCESS(), JxlEncoderSetColorEncoding(enc, color));
+        return enc;
     }
 
     void addFrame(MemorySegment settings, int channels) {
@@ -437,6 +444,184 @@ class EncodeDecodeTest {
         JxlResizableParallelRunnerDestroy(resizable);
     }
 
+    /** Writes at a position in one native file, seeking when asked; state holds {position, end, finalized}. */
+    MemorySegment outputProcessor(MemorySegment file, long[] state) {
+        MemorySegment processor = JxlEncoderOutputProcessor.allocate(arena);
+        JxlEncoderOutputProcessor.get_buffer(processor, JxlEncoderOutputProcessor.get_buffer.allocate((opaque, size) -> {
+            size.reinterpret(JAVA_LONG.byteSize()).set(JAVA_LONG, 0, file.byteSize() - state[0]);
+            return file.asSlice(state[0]);
+        }, arena));
+        JxlEncoderOutputProcessor.release_buffer(processor, JxlEncoderOutputProcessor.release_buffer.allocate((opaque, written) -> {
+            state[0] += written;
+            state[1] = Math.max(state[1], state[0]);
+        }, arena));
+        JxlEncoderOutputProcessor.seek(processor, JxlEncoderOutputProcessor.seek.allocate((opaque, position) -> state[0] = position, arena));
+        JxlEncoderOutputProcessor.set_finalized_position(processor,
+                JxlEncoderOutputProcessor.set_finalized_position.allocate((opaque, position) -> state[2] = position, arena));
+        return processor;
+    }
+
+    /** The output processor gets the file JxlEncoderProcessOutput gives, also from rows handed out by a chunked source. */
+    @Test
+    void streamsOutputAndChunkedInput() {
+        byte[] expected = encode(3, (enc, s) -> JxlEncoderSetFrameLossless(s, JXL_TRUE()));
+        MemorySegment pixels = bytes(image(3)), source = JxlChunkedFrameInputSource.allocate(arena);
+        JxlChunkedFrameInputSource.get_color_channels_pixel_format(source, JxlChunkedFrameInputSource.get_color_channels_pixel_format.allocate(
+                (opaque, format) -> format.reinterpret(JxlPixelFormat.sizeof()).copyFrom(format(3)), arena));
+        JxlChunkedFrameInputSource.get_color_channel_data_at(source, JxlChunkedFrameInputSource.get_color_channel_data_at.allocate(
+                (opaque, x, y, xsize, ysize, rowOffset) -> {
+                    rowOffset.reinterpret(JAVA_LONG.byteSize()).set(JAVA_LONG, 0, W * 3);
+                    return pixels.asSlice((y * W + x) * 3);
+                }, arena));
+        long[] released = new long[1];
+        JxlChunkedFrameInputSource.release_buffer(source,
+                JxlChunkedFrameInputSource.release_buffer.allocate((opaque, buf) -> released[0]++, arena));
+        for (boolean chunked : new boolean[] {false, true}) {
+            MemorySegment file = arena.allocate(1 << 16);
+            long[] state = new long[3];
+            MemorySegment enc = encoder(basicInfo(3)), settings = JxlEncoderFrameSettingsCreate(enc, MemorySegment.NULL);
+            assertEquals(JXL_ENC_SUCCESS(), JxlEncoderSetOutputProcessor(enc, outputProcessor(file, state)));
+            JxlEncoderSetFrameLossless(settings, JXL_TRUE());
+            if (chunked) {
+                assertEquals(JXL_ENC_SUCCESS(), JxlEncoderAddChunkedFrame(settings, JXL_TRUE(), source));
+            }
+            else {
+                assertEquals(JXL_ENC_SUCCESS(), JxlEncoderAddImageFrame(settings, format(3), pixels, pixels.byteSize()));
+                JxlEncoderCloseInput(enc);
+                assertEquals(JXL_ENC_SUCCESS(), JxlEncoderFlushInput(enc));
+            }
+            JxlEncoderDestroy(enc);
+            assertArrayEquals(expected, file.asSlice(0, state[1]).toArray(JAVA_BYTE), chunked ? "chunked" : "whole");
+            assertEquals(state[1], state[2]);
+            assertEquals(chunked, released[0] > 0);
+        }
+    }
+
+    /** The default CMS converts an XYB-encoded image on the decoder to linear sRGB. */
+    @Test
+    void decodesToLinearSrgbThroughTheDefaultCms() {
+        MemorySegment cms = JxlGetDefaultCms.makeInvoker().apply().reinterpret(JxlCmsInterface.sizeof());
+        for (MemorySegment function : new MemorySegment[] {JxlCmsInterface.init(cms), JxlCmsInterface.run(cms), JxlCmsInterface.destroy(cms)}) {
+            assertTrue(function.address() != 0);
+        }
+        MemorySegment info = basicInfo(3);
+        JxlBasicInfo.uses_original_profile(info, JXL_FALSE());
+        MemorySegment data = bytes(encode(info, (enc, settings) -> {
+            JxlEncoderSetCms(enc, cms);
+            addFrame(settings, 3);
+        }));
+        MemorySegment dec = JxlDecoderCreate(MemorySegment.NULL), linear = JxlColorEncoding.allocate(arena);
+        assertEquals(JXL_DEC_SUCCESS(), JxlDecoderSetCms(dec, cms));
+        JxlColorEncodingSetToLinearSRGB(linear, JXL_FALSE());
+        MemorySegment[] out = new MemorySegment[1];
+        decode(dec, data, JXL_DEC_COLOR_ENCODING() | JXL_DEC_FULL_IMAGE(), (d, status) -> {
+            if (status == JXL_DEC_COLOR_ENCODING()) {
+                assertEquals(JXL_DEC_SUCCESS(), JxlDecoderSetOutputColorProfile(d, linear, MemorySegment.NULL, 0));
+            }
+            else if (status == JXL_DEC_NEED_IMAGE_OUT_BUFFER()) {
+                out[0] = imageOut(d, format(3));
+            }
+        });
+        JxlDecoderDestroy(dec);
+        byte[] srgb = pixels(JxlDecoderCreate(MemorySegment.NULL), data, 3), got = out[0].toArray(JAVA_BYTE);
+        int changed = 0;
+        for (int i = 0; i < got.length; i++) {
+            double v = (srgb[i] & 255) / 255.0, expected = 255 * (v <= 0.04045 ? v / 12.92 : Math.pow((v + 0.055) / 1.055, 2.4));
+            assertEquals(expected, got[i] & 255, 3, "sample " + i);
+            changed += got[i] != srgb[i] ? 1 : 0;
+        }
+        assertTrue(changed > got.length / 2, changed + " of " + got.length);
+    }
+
+    @Test
+    void writesAndReadsBackAGainMapBundle() {
+        byte[] metadata = "gain map metadata".getBytes(), icc = {1, 2, 3, 4, 5}, map = encode(1, (enc, s) -> { });
+        MemorySegment bundle = JxlGainMapBundle.allocate(arena);
+        JxlGainMapBundle.jhgm_version(bundle, (byte) 0);
+        JxlGainMapBundle.gain_map_metadata_size(bundle, (short) metadata.length);
+        JxlGainMapBundle.gain_map_metadata(bundle, bytes(metadata));
+        JxlGainMapBundle.has_color_encoding(bundle, JXL_TRUE());
+        JxlColorEncodingSetToLinearSRGB(JxlGainMapBundle.color_encoding(bundle), JXL_FALSE());
+        JxlGainMapBundle.alt_icc_size(bundle, icc.length);
+        JxlGainMapBundle.alt_icc(bundle, bytes(icc));
+        JxlGainMapBundle.gain_map_size(bundle, map.length);
+        JxlGainMapBundle.gain_map(bundle, bytes(map));
+        MemorySegment size = arena.allocate(JAVA_LONG), written = arena.allocate(JAVA_LONG), read = arena.allocate(JAVA_LONG);
+        assertEquals(JXL_TRUE(), JxlGainMapGetBundleSize(bundle, size));
+        MemorySegment buffer = arena.allocate(size.get(JAVA_LONG, 0)), back = JxlGainMapBundle.allocate(arena);
+        assertEquals(JXL_TRUE(), JxlGainMapWriteBundle(bundle, buffer, buffer.byteSize(), written));
+        assertEquals(JXL_TRUE(), JxlGainMapReadBundle(back, buffer, buffer.byteSize(), read));
+        assertEquals(buffer.byteSize(), written.get(JAVA_LONG, 0));
+        assertEquals(buffer.byteSize(), read.get(JAVA_LONG, 0));
+        assertEquals(JXL_TRUE(), JxlGainMapBundle.has_color_encoding(back));
+        assertEquals(JXL_TRANSFER_FUNCTION_LINEAR(), JxlColorEncoding.transfer_function(JxlGainMapBundle.color_encoding(back)));
+        assertArrayEquals(metadata, JxlGainMapBundle.gain_map_metadata(back).reinterpret(JxlGainMapBundle.gain_map_metadata_size(back)).toArray(JAVA_BYTE));
+        assertArrayEquals(icc, JxlGainMapBundle.alt_icc(back).reinterpret(JxlGainMapBundle.alt_icc_size(back)).toArray(JAVA_BYTE));
+        assertArrayEquals(map, JxlGainMapBundle.gain_map(back).reinterpret(JxlGainMapBundle.gain_map_size(back)).toArray(JAVA_BYTE));
+    }
+
+    final java.util.Map<Long, MemorySegment> live = new java.util.concurrent.ConcurrentHashMap<>();
+    final java.util.concurrent.atomic.AtomicLong allocations = new java.util.concurrent.atomic.AtomicLong();
+
+    /** A memory manager whose alloc and free upcalls hand out arena memory and track what is live. */
+    MemorySegment manager() {
+        MemorySegment manager = JxlMemoryManagerStruct.allocate(arena);
+        JxlMemoryManagerStruct.alloc(manager, stub(Alloc.class, (opaque, size) -> {
+            allocations.incrementAndGet();
+            MemorySegment memory = arena.allocate(size, 64);
+            live.put(memory.address(), memory);
+            return memory;
+        }, FunctionDescriptor.of(ADDRESS, ADDRESS, JAVA_LONG)));
+        JxlMemoryManagerStruct.free(manager, stub(Free.class, (opaque, address) -> live.remove(address.address()),
+                FunctionDescriptor.ofVoid(ADDRESS, ADDRESS)));
+        return manager;
+    }
+
+    @Test
+    void encodesAndDecodesWithAJavaMemoryManager() {
+        memoryManager = manager();
+        MemorySegment data = bytes(encode(3, (enc, s) -> JxlEncoderSetFrameLossless(s, JXL_TRUE())));
+        long encoding = allocations.get();
+        assertArrayEquals(image(3), pixels(JxlDecoderCreate(memoryManager), data, 3));
+        assertTrue(encoding > 0 && allocations.get() > encoding, encoding + " then " + allocations);
+        assertEquals(java.util.Map.of(), live);
+    }
+
+    @Test
+    void compressesAndDecompressesAnIccProfile() {
+        byte[] icc = java.awt.color.ICC_Profile.getInstance(java.awt.color.ColorSpace.CS_sRGB).getData();
+        MemorySegment manager = manager(), out = arena.allocate(ADDRESS), size = arena.allocate(JAVA_LONG);
+        assertEquals(JXL_TRUE(), JxlICCProfileEncode(manager, bytes(icc), icc.length, out, size));
+        MemorySegment compressed = live.remove(out.get(ADDRESS, 0).address()).asSlice(0, size.get(JAVA_LONG, 0));
+        assertTrue(compressed.byteSize() < icc.length, compressed.byteSize() + " of " + icc.length);
+        assertEquals(JXL_TRUE(), JxlICCProfileDecode(manager, compressed, compressed.byteSize(), out, size));
+        assertArrayEquals(icc, live.remove(out.get(ADDRESS, 0).address()).asSlice(0, size.get(JAVA_LONG, 0)).toArray(JAVA_BYTE));
+        assertEquals(java.util.Map.of(), live);
+    }
+
+    @Test
+    void collectsStatsAndCallsTheDebugImageCallback() {
+        MemorySegment stats = JxlEncoderStatsCreate(), twice = JxlEncoderStatsCreate();
+        List<String> images = new ArrayList<>();
+        byte[] data = encode(3, (enc, settings) -> {
+            JxlEncoderAllowExpertOptions(enc);
+            JxlEncoderCollectStats(settings, stats);
+            JxlEncoderSetDebugImageCallback(settings, JxlDebugImageCallback.allocate((opaque, label, xsize, ysize, color, pixels) ->
+                    images.add(label.reinterpret(Long.MAX_VALUE).getString(0) + " " + xsize + "x" + ysize), arena), MemorySegment.NULL);
+        });
+        long bits = 0;
+        for (int key = JXL_ENC_STAT_HEADER_BITS(); key <= JXL_ENC_STAT_MODULAR_AC_GROUP_BITS(); key++) {
+            bits += JxlEncoderStatsGet(stats, key);
+        }
+        assertEquals(data.length * 8L, bits);
+        assertEquals(List.of("screenshot_like " + (W + 3) / 4 + "x" + (H + 3) / 4), images);
+        JxlEncoderStatsMerge(twice, stats);
+        JxlEncoderStatsMerge(twice, stats);
+        assertEquals(2 * JxlEncoderStatsGet(stats, JXL_ENC_STAT_AC_BITS()), JxlEncoderStatsGet(twice, JXL_ENC_STAT_AC_BITS()));
+        JxlEncoderStatsDestroy(stats);
+        JxlEncoderStatsDestroy(twice);
+    }
+
     <T> MemorySegment stub(Class<T> type, T function, FunctionDescriptor desc) {
         return Linker.nativeLinker().upcallStub(upcallHandle(type, "apply", desc).bindTo(function), desc, arena);
     }
@@ -452,5 +637,13 @@ class EncodeDecodeTest {
 
     interface Destroy {
         void apply(MemorySegment opaque);
+    }
+
+    interface Alloc {
+        MemorySegment apply(MemorySegment opaque, long size);
+    }
+
+    interface Free {
+        void apply(MemorySegment opaque, MemorySegment address);
     }
 }
