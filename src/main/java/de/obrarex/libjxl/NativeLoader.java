@@ -28,10 +28,14 @@ import java.nio.channels.OverlappingFileLockException;
 import java.nio.file.AtomicMoveNotSupportedException;
 import java.nio.file.FileAlreadyExistsException;
 import java.nio.file.Files;
+import java.nio.file.LinkOption;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.nio.file.StandardOpenOption;
+import java.nio.file.attribute.PosixFileAttributes;
+import java.nio.file.attribute.PosixFilePermission;
 import java.nio.file.attribute.PosixFilePermissions;
+import java.nio.file.attribute.UserPrincipal;
 import java.security.DigestOutputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -41,6 +45,7 @@ import java.util.HexFormat;
 import java.util.List;
 import java.util.Locale;
 import java.util.Properties;
+import java.util.Set;
 import java.util.concurrent.ThreadLocalRandom;
 import java.util.stream.Stream;
 
@@ -315,6 +320,9 @@ public final class NativeLoader {
             Path versionDir = root.resolve(sanitize(version));
             Path target = versionDir.resolve(platform.id() + "-" + hash);
             try {
+                if (root.getParent().equals(Path.of(System.getProperty("java.io.tmpdir")))) {
+                    requireOwnDirectory(root);
+                }
                 // The version directory must exist before the lock file can be created inside it.
                 Files.createDirectories(versionDir);
                 extractLocked(platform, manifest, target);
@@ -331,6 +339,38 @@ public final class NativeLoader {
         }
         throw new IllegalStateException("Cannot extract the libjxl natives for " + platform
                 + "; set -D" + CACHE_DIR_PROPERTY + " to a writable directory", firstFailure);
+    }
+
+    /**
+     * The temp-directory root has a predictable name in a shared directory, so it is created
+     * owner-only, and one that is a link or belongs to another user is refused.
+     */
+    private static void requireOwnDirectory(Path root) throws IOException {
+        if (!root.getFileSystem().supportedFileAttributeViews().contains("posix")) {
+            return; // Windows keeps a temp directory per user
+        }
+        Set<PosixFilePermission> ownerOnly = PosixFilePermissions.fromString("rwx------");
+        try {
+            Files.createDirectory(root, PosixFilePermissions.asFileAttribute(ownerOnly));
+        }
+        catch (FileAlreadyExistsException ignored) {
+            // checked below
+        }
+        // The owner of a fresh file is this process's user, with or without a user name.
+        Path probe = Files.createTempFile(root.getParent(), "de.obrarex.libjxl", null);
+        UserPrincipal self;
+        try {
+            self = Files.getOwner(probe);
+        }
+        finally {
+            Files.delete(probe);
+        }
+        PosixFileAttributes attributes = Files.readAttributes(root, PosixFileAttributes.class,
+                LinkOption.NOFOLLOW_LINKS);
+        if (!attributes.isDirectory() || !attributes.owner().equals(self)) {
+            throw new IOException(root + " is not a directory owned by " + self.getName());
+        }
+        Files.setPosixFilePermissions(root, ownerOnly);
     }
 
     /** Serialized by an OS file lock so concurrent JVMs won't extract twice. */
@@ -510,7 +550,7 @@ public final class NativeLoader {
             return roots; // explicitly chosen: no fallbacks
         }
         // Without an explicit setting, the per-user cache is tried first and a per-user directory
-        // under java.io.tmpdir second.
+        // under java.io.tmpdir second, kept owner-only by extract.
         Path userCache = userCacheDirectory();
         if (userCache != null) {
             roots.add(userCache.resolve("de.obrarex.libjxl"));

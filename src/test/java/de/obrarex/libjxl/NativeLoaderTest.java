@@ -8,6 +8,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.attribute.BasicFileAttributes;
+import java.nio.file.attribute.PosixFilePermissions;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -94,6 +95,14 @@ class NativeLoaderTest {
         List<String> second = load("", "-Dlibjxl.cache.dir=" + temp, "-Dlibjxl.skipVersionCheck=true");
         assertEquals(first.get(0), second.get(0));
         assertEquals(key, fileKey(directory.resolve("libjxl.so.0.11")), "extracted again");
+    }
+
+    @Test
+    void withoutAHomeTheSharedTempDirectoryIsKeptOwnerOnly() throws Exception {
+        List<String> out = load("", "-Duser.home=?", "-Djava.io.tmpdir=" + temp, "-Dlibjxl.skipVersionCheck=true");
+        Path root = temp.resolve("de.obrarex.libjxl-" + System.getProperty("user.name"));
+        assertTrue(out.get(0).startsWith("0.11.2 " + root.resolve("0.11.2")), out.get(0));
+        assertEquals("rwx------", PosixFilePermissions.toString(Files.getPosixFilePermissions(root)));
     }
 
     @Test
