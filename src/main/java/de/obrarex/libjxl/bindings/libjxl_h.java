@@ -1,6 +1,6 @@
 /*
  * Exposes the native JPEG XL library to Java through the Foreign Function and Memory API, as named
- * integer constants behind static accessors plus downcall wrappers for three native functions.
+ * integer constants behind static accessors plus downcall wrappers for its native functions.
  * Every native symbol is resolved through the shared SYMBOL_LOOKUP. Each fixed-signature function
  * keeps its descriptor, address and method handle in a private nested holder class, so lookup and
  * linking happen on first use of that function rather than when the outer class loads. Wrappers
