@@ -320,7 +320,7 @@ public final class NativeLoader {
             Path versionDir = root.resolve(sanitize(version));
             Path target = versionDir.resolve(platform.id() + "-" + hash);
             try {
-                if (root.getParent().equals(Path.of(System.getProperty("java.io.tmpdir")))) {
+                if (root.equals(tempCacheRoot())) {
                     requireOwnDirectory(root);
                 }
                 // The version directory must exist before the lock file can be created inside it.
@@ -555,10 +555,15 @@ public final class NativeLoader {
         if (userCache != null) {
             roots.add(userCache.resolve("de.obrarex.libjxl"));
         }
+        roots.add(tempCacheRoot());
+        return roots;
+    }
+
+    /** The per-user fallback root in the shared java.io.tmpdir. */
+    private static Path tempCacheRoot() {
         // The user name is sanitized so it is always a single path segment.
         String user = sanitize(System.getProperty("user.name", "user"));
-        roots.add(Path.of(System.getProperty("java.io.tmpdir"), "de.obrarex.libjxl-" + user));
-        return roots;
+        return Path.of(System.getProperty("java.io.tmpdir"), "de.obrarex.libjxl-" + user);
     }
 
     private static Path userCacheDirectory() {

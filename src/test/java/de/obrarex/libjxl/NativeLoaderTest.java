@@ -103,6 +103,11 @@ class NativeLoaderTest {
         Path root = temp.resolve("de.obrarex.libjxl-" + System.getProperty("user.name"));
         assertTrue(out.get(0).startsWith("0.11.2 " + root.resolve("0.11.2")), out.get(0));
         assertEquals("rwx------", PosixFilePermissions.toString(Files.getPosixFilePermissions(root)));
+
+        Path configured = Files.createDirectory(temp.resolve("configured"));
+        Files.setPosixFilePermissions(configured, PosixFilePermissions.fromString("rwxr-x---"));
+        load("", "-Dlibjxl.cache.dir=" + configured, "-Djava.io.tmpdir=" + temp, "-Dlibjxl.skipVersionCheck=true");
+        assertEquals("rwxr-x---", PosixFilePermissions.toString(Files.getPosixFilePermissions(configured)));
     }
 
     @Test
